@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, which no registry here serves. There is no ad network here:
+ * a load request is logged and never filled, so no ad is ever ready and no listener is called.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the StartApp SDK, which no registry here serves. There is no ad network here:
+ * a load request is logged and never filled, so no ad is ever ready and no listener is called.
+ */
+package com.startapp.sdk.adsbase;
+
+public class Ad {
+}
