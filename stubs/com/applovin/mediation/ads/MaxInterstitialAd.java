@@ -32,4 +32,8 @@ public class MaxInterstitialAd {
     public void showAd() {
         Log.d(AppLovinSdk.TAG, "MaxInterstitialAd showAd " + adUnitId);
     }
+
+    public void destroy() {
+        Log.d(AppLovinSdk.TAG, "MaxInterstitialAd destroy " + adUnitId);
+    }
 }

@@ -222,6 +222,10 @@ public class FavoriteActivity extends AppCompatActivity {
      * Consecutive interstitial load failures; reset on a successful load.
      */
     private int failedLoadCount;
+    /**
+     * Posts the interstitial load retries; onDestroy drops those still pending.
+     */
+    private final Handler retryHandler = new Handler();
 
     private void loadInterstitialAd() {
         interstitialAd = new MaxInterstitialAd( AdUnitIds.interstitialAdUnitId, this );
@@ -249,7 +253,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, failedLoadCount ) ) );
 
                 // Retry posted on the main thread's handler.
-                new Handler().postDelayed(() -> interstitialAd.loadAd(), delayMillis);
+                retryHandler.postDelayed(() -> interstitialAd.loadAd(), delayMillis);
             }
 
             @Override
@@ -260,6 +264,18 @@ public class FavoriteActivity extends AppCompatActivity {
         };
         interstitialAd.setListener( adListener );
         interstitialAd.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the ads and drops pending retries, so nothing keeps the closed screen.
+        retryHandler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
     //Ads
 

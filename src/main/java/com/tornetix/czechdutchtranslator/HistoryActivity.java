@@ -72,6 +72,10 @@ public class HistoryActivity extends AppCompatActivity {
      * Consecutive interstitial load failures; reset on a successful load.
      */
     private int failedLoadCount;
+    /**
+     * Posts the interstitial load retries; onDestroy drops those still pending.
+     */
+    private final Handler retryHandler = new Handler();
     //Ads
 
     View.OnClickListener backClickListener = new BackClickListener();
@@ -253,7 +257,7 @@ public class HistoryActivity extends AppCompatActivity {
                 // s, 6 or more give 64 s.
                 long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, failedLoadCount ) ) );
 
-                new Handler().postDelayed(() -> interstitialAd.loadAd(), delayMillis);
+                retryHandler.postDelayed(() -> interstitialAd.loadAd(), delayMillis);
             }
 
             @Override
@@ -264,6 +268,18 @@ public class HistoryActivity extends AppCompatActivity {
         };
         interstitialAd.setListener( adListener );
         interstitialAd.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the ads and drops pending retries, so nothing keeps the closed screen.
+        retryHandler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        nativeAdLoader.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 

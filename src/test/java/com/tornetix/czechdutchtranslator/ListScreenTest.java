@@ -203,4 +203,13 @@ public class ListScreenTest {
         assertTrue(log.contains("AppLovinSdk: MaxInterstitialAd loadAd interstitial-ad-unit-id"));
         assertTrue(log.contains("StartAppSDK: StartAppAd loadAd AUTOMATIC"));
     }
+
+    @Test
+    public void closingTheScreenReleasesItsAds() {
+        Robolectric.buildActivity(screen).setup().destroy();
+
+        List<String> log = MyApplicationTest.log();
+        assertTrue(log.contains("AppLovinSdk: MaxNativeAdLoader destroy native-ad-unit-id"));
+        assertTrue(log.contains("AppLovinSdk: MaxInterstitialAd destroy interstitial-ad-unit-id"));
+    }
 }
