@@ -82,7 +82,7 @@ public class FavoriteActivity extends AppCompatActivity {
         items = database.getFavorites("", "created_date","DESC");
         adapter = new ItemAdapter(items, getApplicationContext());
         // Get ListView object from xml
-        ListView listView = (ListView) findViewById(R.id.list_favorite);
+        ListView listView = findViewById(R.id.list_favorite);
 
         // Assign adapter to ListView
         listView.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // Delete all items
 
         // Make sort by items to each ListView items
-        Spinner sortSpinner = (Spinner) findViewById(R.id.spinner_sort_by);
+        Spinner sortSpinner = findViewById(R.id.spinner_sort_by);
         // Must run before the spinner adapter is built, since the adapter reads this list.
         initSortOptions(); // initialize sort options
 

@@ -159,7 +159,7 @@ public class HistoryActivity extends AppCompatActivity {
         // Delete all items dialog
 
         // Make sort by items to each ListView items
-        Spinner sortSpinner = (Spinner) findViewById(R.id.spinner_sort_by);
+        Spinner sortSpinner = findViewById(R.id.spinner_sort_by);
         // Must run before the spinner adapter is built, since the adapter reads this list.
         initSortOptions(); // initialize sort options
 
