@@ -350,8 +350,7 @@ public class FavoriteActivity extends AppCompatActivity {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     /**

@@ -337,8 +337,7 @@ public class HistoryActivity extends AppCompatActivity {
                 }).setNegativeButton(getResources().getString(R.string.cancel_button), (dialog, id) -> {
                     cancelDialog(dialog, id);
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     /**
