@@ -357,34 +357,34 @@ public class FavoriteActivity extends AppCompatActivity {
      * Order here is the spinner order: date newest, date oldest, name A to Z, name Z to A.
      */
     public void initSortOptions() {
-        SortOption sortOption = new SortOption();
-        sortOption.setLabel(getResources().getString(R.string.date));
+        SortOption dateDescending = new SortOption();
+        dateDescending.setLabel(getResources().getString(R.string.date));
         // Column and order strings go straight to the database query and must match its column
         // names.
-        sortOption.setColumn("created_date");
-        sortOption.setOrder("DESC");
-        sortOption.setArrow("down");
-        sortOptions.add(sortOption);
+        dateDescending.setColumn("created_date");
+        dateDescending.setOrder("DESC");
+        dateDescending.setArrow("down");
+        sortOptions.add(dateDescending);
 
-        SortOption sortOption1 = new SortOption();
-        sortOption1.setLabel(getResources().getString(R.string.date));
-        sortOption1.setColumn("created_date");
-        sortOption1.setOrder("ASC");
-        sortOption1.setArrow("up");
-        sortOptions.add(sortOption1);
+        SortOption dateAscending = new SortOption();
+        dateAscending.setLabel(getResources().getString(R.string.date));
+        dateAscending.setColumn("created_date");
+        dateAscending.setOrder("ASC");
+        dateAscending.setArrow("up");
+        sortOptions.add(dateAscending);
 
-        SortOption sortOption3 = new SortOption();
-        sortOption3.setLabel(getResources().getString(R.string.name));
-        sortOption3.setColumn("input_text");
-        sortOption3.setOrder("ASC");
-        sortOption3.setArrow("up");
-        sortOptions.add(sortOption3);
+        SortOption nameAscending = new SortOption();
+        nameAscending.setLabel(getResources().getString(R.string.name));
+        nameAscending.setColumn("input_text");
+        nameAscending.setOrder("ASC");
+        nameAscending.setArrow("up");
+        sortOptions.add(nameAscending);
 
-        SortOption sortOption4 = new SortOption();
-        sortOption4.setLabel(getResources().getString(R.string.name));
-        sortOption4.setColumn("input_text");
-        sortOption4.setOrder("DESC");
-        sortOption4.setArrow("down");
-        sortOptions.add(sortOption4);
+        SortOption nameDescending = new SortOption();
+        nameDescending.setLabel(getResources().getString(R.string.name));
+        nameDescending.setColumn("input_text");
+        nameDescending.setOrder("DESC");
+        nameDescending.setArrow("down");
+        sortOptions.add(nameDescending);
     }
 }
