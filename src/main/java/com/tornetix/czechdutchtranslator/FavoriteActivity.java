@@ -143,9 +143,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
         sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index i selects from sortOptions in the order initSortOptions added them.
-                SortOption sortOption = sortOptions.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position selects from sortOptions in the order initSortOptions added them.
+                SortOption sortOption = sortOptions.get(position);
                 // Keeps the current search text, so sorting applies to the filtered results.
                 items = database.getFavorites(searchView.getQuery().toString(), sortOption.getColumn(), sortOption.getOrder());
                 adapter = new ItemAdapter(items, getApplicationContext());

@@ -168,8 +168,8 @@ public class HistoryActivity extends AppCompatActivity {
 
         sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                SortOption sortOption = sortOptions.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                SortOption sortOption = sortOptions.get(position);
                 // Keeps the current search text, so sorting applies to the filtered results.
                 items = database.getHistory(searchView.getQuery().toString(), sortOption.getColumn(), sortOption.getOrder());
                 adapter = new ItemAdapter(items, getApplicationContext());
